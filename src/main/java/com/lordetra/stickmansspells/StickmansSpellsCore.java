@@ -250,8 +250,15 @@ public class StickmansSpellsCore extends JavaPlugin implements CommandExecutor, 
     			        if (update.getResult().equals(Updater.UpdateResult.FAIL_DOWNLOAD)) {
     			            sender.sendMessage("Error! IO Exception!");
     			        }
-			    	} else {
-			    		args[0].equals("vanish");
+			    	} else if (args[0].equals("vanish")) {
+			    		if (vanishers.contains(id)) {
+			    			vanishers.remove(id);
+			    			sender.sendMessage(ChatColor.RED+"You no longer vanish!");
+			    			return true;
+			    		} else {
+			    			vanishers.add(id);
+			    			sender.sendMessage(ChatColor.GREEN+"You now vanish as you move!");
+			    		}
 			    	}
 			    }
 				// Every /cast subcommand, including unknown ones, returns true, so the server

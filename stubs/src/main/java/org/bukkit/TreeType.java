@@ -1,0 +1,4 @@
+// Stand-in: the kinds of tree.
+package org.bukkit;
+
+public enum TreeType { SWAMP }

@@ -1,0 +1,5 @@
+// Stand-in: a fireball.
+package org.bukkit.entity;
+
+public class Fireball extends Entity {
+}

@@ -1,0 +1,7 @@
+// Stand-in: an item's display name.
+package org.bukkit.inventory.meta;
+
+public class ItemMeta {
+	public String name;
+	public void setDisplayName(String name) { this.name = name; }
+}
