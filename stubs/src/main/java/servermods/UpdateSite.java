@@ -34,8 +34,9 @@ public class UpdateSite {
 					}
 				}
 				body = list.toJSONString().getBytes("UTF-8");
-			} else if (path.startsWith("/files/") && new File(dir, path.substring(7)).isFile()) {
-				body = Files.readAllBytes(new File(dir, path.substring(7)).toPath());
+			} else if (path.startsWith("/files/")) {
+				File file = new File(dir, path.substring(7));
+				if (file.isFile()) body = Files.readAllBytes(file.toPath());
 			}
 			exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
 			if (body != null) exchange.getResponseBody().write(body);

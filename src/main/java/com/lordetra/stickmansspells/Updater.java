@@ -33,9 +33,10 @@ public class Updater {
 		}
 		if (newest != null) {
 			// NO_VERSION_CHECK: the newest file is taken whatever its version.
-			plugin.getServer().getUpdateFolderFile().mkdirs();
+			File folder = plugin.getServer().getUpdateFolderFile();
+			folder.mkdirs();
 			try (InputStream in = new URL((String) newest.get("downloadUrl")).openStream()) {
-				Files.copy(in, new File(plugin.getServer().getUpdateFolderFile(), file.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+				Files.copy(in, new File(folder, file.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
 				result = UpdateResult.SUCCESS;
 			} catch (IOException e) {
 				result = UpdateResult.FAIL_DOWNLOAD;
