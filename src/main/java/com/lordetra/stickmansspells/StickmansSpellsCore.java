@@ -61,6 +61,7 @@ public class StickmansSpellsCore extends JavaPlugin implements CommandExecutor, 
 	
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+		if (!(sender instanceof Player)) return false;
 		String id = ((Entity) sender).getUniqueId().toString();
 			if (cmd.getName().equalsIgnoreCase("cast")) {
 				if (args.length == 0) {
@@ -280,6 +281,7 @@ public class StickmansSpellsCore extends JavaPlugin implements CommandExecutor, 
 			m.setDisplayName(ChatColor.GOLD+"Poop");
 			poop.setItemMeta(m);
 			Item item = loc.getWorld().dropItem(loc, poop);
+			allpoop.removeIf(Entity::isDead);
 			// Only items recorded here are blocked from pickup by the two handlers below.
 			allpoop.add(item);
 		} else if (flamers.contains(id)) {

@@ -41,6 +41,7 @@ public class StickmansSpellsCoreTest {
 		has(type("/cast help"), "help, mana, bolt, break,");
 		assertEquals("", type("/cast nothing"));
 		assertEquals("Unknown command", type("/spell"));
+		assertFalse(server.plugin.onCommand(m -> {}, null, "cast", new String[0]));
 	}
 
 	@Test

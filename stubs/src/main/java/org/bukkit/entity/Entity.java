@@ -12,4 +12,5 @@ public class Entity {
 	public UUID getUniqueId() { return id; }
 	public Location getLocation() { return location; }
 	public World getWorld() { return location.getWorld(); }
+	public boolean isDead() { return !getWorld().entities.contains(this); }
 }
