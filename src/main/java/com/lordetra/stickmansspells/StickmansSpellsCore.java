@@ -262,7 +262,7 @@ public class StickmansSpellsCore extends JavaPlugin implements CommandExecutor, 
 			    		}
 			    	}
 			    }
-				// Every /cast subcommand, including unknown ones, returns true, so the server
+				// Every player's /cast subcommand, even unknown ones, returns true, so the server
 				// never prints the command's usage text.
 				return true;
 			}
