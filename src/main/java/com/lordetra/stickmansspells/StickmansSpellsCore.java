@@ -54,7 +54,7 @@ public class StickmansSpellsCore extends JavaPlugin implements CommandExecutor, 
 		vanishers = new ArrayList<String>();
 		// Without this registration none of the event handlers below would run.
 		getServer().getPluginManager().registerEvents(this, this);
-		version = this.getDescription().getVersion().toString();
+		version = this.getDescription().getVersion();
 	}
 	public void onDisable() {
 	}
